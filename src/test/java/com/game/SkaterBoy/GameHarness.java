@@ -1,0 +1,221 @@
+package com.game.SkaterBoy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.game.SkaterBoy.code.CCMakeEatContinue;
+import com.game.SkaterBoy.code.CCPlayer;
+import com.game.SkaterBoy.code.CCStageRun;
+import com.game.SkaterBoy.root.CCMain;
+import com.rabbit.gbd.Gbd;
+import com.rabbit.gbd.graphics.g2d.CCCanvas;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Runs the game's activity under Robolectric as a player would: frames on the main looper,
+ * touches in game coordinates, keys, the lifecycle, and what the last frame showed.
+ */
+public class GameHarness {
+	public ActivityController<main> controller;
+	public main activity;
+	public boolean exited;
+	private final Map<Integer, float[]> fingers = new TreeMap<>();
+	private long downTime;
+
+	public GameHarness() {
+		// the main menu's back key ends the process: note it instead; the test runner may exit
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+					if (e.getClassName().startsWith("com.game.SkaterBoy.Menu.")) {
+						exited = true;
+						throw new SecurityException("exit " + status);
+					}
+				}
+			}
+		});
+	}
+
+	public GameHarness launch() {
+		controller = Robolectric.buildActivity(main.class).setup();
+		activity = controller.get();
+		frames(2);
+		return this;
+	}
+
+	public void relaunch() {
+		controller.pause().stop().destroy();
+		launch();
+	}
+
+	public CCMain game() {
+		return CCGameRenderer.cMain;
+	}
+
+	public CCStageRun stage() {
+		return game().cStageRun;
+	}
+
+	public CCPlayer player() {
+		return stage().m_player;
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+	}
+
+	public void waitSeconds(double seconds) {
+		frames((int) Math.round(seconds * 60));
+	}
+
+	private void touch(int action, int finger) {
+		int n = fingers.size();
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		int i = 0;
+		int index = 0;
+		for (Map.Entry<Integer, float[]> e : fingers.entrySet()) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = e.getKey();
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = e.getValue()[0];
+			coords[i].y = e.getValue()[1];
+			if (e.getKey() == finger) {
+				index = i;
+			}
+			i++;
+		}
+		if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)) {
+			action |= index << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1,
+				1, 0, 0, 0, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void down(int x, int y, int finger) {
+		if (fingers.isEmpty()) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		fingers.put(finger, new float[] { x, y });
+		touch(fingers.size() == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, finger);
+	}
+
+	public void move(int x, int y, int finger) {
+		fingers.put(finger, new float[] { x, y });
+		touch(MotionEvent.ACTION_MOVE, finger);
+	}
+
+	public void up(int x, int y, int finger) {
+		fingers.put(finger, new float[] { x, y });
+		touch(fingers.size() == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, finger);
+		fingers.remove(finger);
+	}
+
+	/** A finger down for two frames, then up, then two frames. */
+	public void tap(int x, int y) {
+		down(x, y, 0);
+		frames(2);
+		up(x, y, 0);
+		frames(2);
+	}
+
+	/** Drags finger 0 from (x0, y) to (x1, y) in steps, a frame each. */
+	public void drag(int x0, int x1, int y, int steps) {
+		down(x0, y, 0);
+		frames(1);
+		for (int i = 1; i <= steps; i++) {
+			move(x0 + (x1 - x0) * i / steps, y, 0);
+			frames(1);
+		}
+		up(x1, y, 0);
+		frames(1);
+	}
+
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(1);
+	}
+
+	public void back() {
+		key(KeyEvent.KEYCODE_BACK);
+	}
+
+	public List<CCCanvas.Sprite> sprites() {
+		return Gbd.canvas.getShownSprites();
+	}
+
+	public boolean shows(int id) {
+		for (CCCanvas.Sprite s : sprites()) {
+			if (s.id == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The store pages the game opened since the last call. */
+	public List<String> storePages() {
+		List<String> pages = new ArrayList<>();
+		Intent intent;
+		while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+			pages.add(intent.getDataString());
+		}
+		return pages;
+	}
+
+	public String screen() {
+		StringBuilder sb = new StringBuilder();
+		Object now = game().m_nowObject;
+		sb.append("screen: ").append(now == null ? "none" : now.getClass().getSimpleName());
+		sb.append("  background: ").append(Gbd.canvas.getBackground());
+		sb.append("  fade: ").append(Gbd.canvas.getAction() == null ? "none" : Gbd.canvas.getAction());
+		sb.append("\nmusic: ").append(Gbd.audio.getMusicEnable() ? "on" : "off").append(" track ")
+				.append(Gbd.audio.getMusic());
+		sb.append("  sound: ").append(Gbd.audio.getSoundEnable() ? "on" : "off");
+		for (int c = 0; c < Gbd.audio.getChannelNum(); c++) {
+			if (Gbd.audio.getSound(c) != -1) {
+				sb.append("  ch").append(c).append('=').append(Gbd.audio.getSound(c));
+				if (Gbd.audio.isSoundLoop(c)) {
+					sb.append(" loop x").append(String.format("%.2f", Gbd.audio.getSoundRate(c)));
+				}
+			}
+		}
+		if (now == stage()) {
+			CCPlayer p = player();
+			sb.append("\nstage: ").append(stage().m_stage).append("  player x ").append(p.m_x).append(" y ")
+					.append(p.m_y).append(" state ").append(p.m_flag).append("  lives ").append(p.m_lifeNum)
+					.append("  score ").append(stage().m_gameInf.m_score + stage().m_gameInf.m_scoreBuf)
+					.append("  cups ").append(stage().m_gameInf.m_cupNum + stage().m_gameInf.m_cupNumBuf)
+					.append("  continues ").append(CCMakeEatContinue.m_getNum);
+		}
+		sb.append("\nsprites:");
+		for (CCCanvas.Sprite s : sprites()) {
+			sb.append(' ').append(s);
+		}
+		return sb.toString();
+	}
+}
