@@ -12,6 +12,9 @@ import com.game.SkaterBoy.code.CCMakeEatContinue;
 import com.game.SkaterBoy.code.CCPlayer;
 import com.game.SkaterBoy.code.CCStageRun;
 import com.game.SkaterBoy.root.CCMain;
+import com.game.SkaterBoy.script.CCPieceAttrScript;
+import com.game.SkaterBoy.script.CCSpecialPieceCell;
+import com.game.SkaterBoy.script.CCStageScript;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.g2d.CCCanvas;
 
@@ -152,6 +155,87 @@ public class GameHarness {
 		}
 		up(x1, y, 0);
 		frames(1);
+	}
+
+	/** A finger down for one frame on (x, y), then up. */
+	public void press(int x, int y, int finger) {
+		down(x, y, finger);
+		frames(1);
+		up(x, y, finger);
+	}
+
+	/** Makes the screen current and lets its fade-in end. */
+	public void setObjectAndSettle(com.game.SkaterBoy.root.CCObject object) {
+		game().setObject(object);
+		waitSeconds(0.5);
+	}
+
+	/** Opens a stage as the stage page does. */
+	public void openStage(int stage) {
+		stage().initStageFirst(stage);
+		game().setObject(stage());
+		waitSeconds(0.6);
+	}
+
+	/** Whether no road but deadly floor lies at x near height y. */
+	private static boolean isGap(int[][] path, int x, int y) {
+		for (int[] piece : path) {
+			int surface = CCPieceAttrScript.readPath(piece[0], piece[1], piece[2], x);
+			if (surface != -1 && CCPieceAttrScript.m_readRes.m_attrPtr[1] == 0 && Math.abs((surface >> 16) - y) < 100) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the road at x, dx ahead, stands higher than a ramp would take it. */
+	private static boolean isStep(int[][] path, int x, int y, int dx) {
+		for (int[] piece : path) {
+			int surface = CCPieceAttrScript.readPath(piece[0], piece[1], piece[2], x);
+			if (surface != -1 && (surface >> 16) < y - dx / 4 - 6) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Rides the current stage as a careful player: closes the help, pushes on the road, jumps over
+	 * gaps, steps and obstacles a little ahead, and answers the tutorial's grind pause; stops when
+	 * the stage ends or after the time given.
+	 */
+	public void ride(double maxSeconds) {
+		int pushWait = 0;
+		for (int frame = 0; frame < maxSeconds * 60; frame++) {
+			CCPlayer p = player();
+			if (stage().m_resultMenu.m_isAlive || p.m_flag == CCPlayer.defDead || p.m_flag == CCPlayer.defPass) {
+				return;
+			}
+			if (stage().m_help.m_isBigHelpAlive) {
+				press(267, 160, 0);
+				continue;
+			}
+			if (stage().m_help.m_landGrindPause) {
+				press(414, 240, 1);
+				continue;
+			}
+			int[][] path = CCStageScript.m_pathAll[stage().m_stage];
+			int ahead = Math.max(20, (int) (0.15f * (p.m_SlipSpeedFP >> 16)));
+			boolean danger = isGap(path, p.m_x + ahead, p.m_y) || isStep(path, p.m_x + ahead, p.m_y, ahead);
+			for (CCSpecialPieceCell cell : stage().m_map.m_specialPieceMap.m_cellQueue) {
+				int dx = cell.m_x - (p.m_x + 18);
+				danger |= cell.m_type == CCSpecialPieceCell.defType_Obstacle && dx >= 0 && dx <= ahead;
+			}
+			pushWait--;
+			if (!p.m_isAir && p.m_flag != CCPlayer.defStay && danger) {
+				press(414, 240, 1);
+			} else if (!p.m_isAir && pushWait <= 0 && p.m_SlipSpeedFP < (380 << 16)) {
+				pushWait = 15;
+				press(120, 240, 0);
+			} else {
+				frames(1);
+			}
+		}
 	}
 
 	public void key(int keyCode) {
