@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the game's activity under Robolectric as a player would: frames on the main looper,
@@ -157,6 +158,13 @@ public class GameHarness {
 		frames(1);
 	}
 
+	/** Runs frames until the condition holds, at most the time given. */
+	public void waitUntil(double maxSeconds, BooleanSupplier until) {
+		for (int frame = 0; frame < maxSeconds * 60 && !until.getAsBoolean(); frame++) {
+			frames(1);
+		}
+	}
+
 	/** A finger down for one frame on (x, y), then up. */
 	public void press(int x, int y, int finger) {
 		down(x, y, finger);
@@ -205,10 +213,16 @@ public class GameHarness {
 	 * the stage ends or after the time given.
 	 */
 	public void ride(double maxSeconds) {
+		ride(maxSeconds, () -> false);
+	}
+
+	/** Rides as above until the condition holds. */
+	public void ride(double maxSeconds, BooleanSupplier until) {
 		int pushWait = 0;
 		for (int frame = 0; frame < maxSeconds * 60; frame++) {
 			CCPlayer p = player();
-			if (stage().m_resultMenu.m_isAlive || p.m_flag == CCPlayer.defDead || p.m_flag == CCPlayer.defPass) {
+			if (stage().m_resultMenu.m_isAlive || p.m_flag == CCPlayer.defDead || p.m_flag == CCPlayer.defPass
+					|| until.getAsBoolean()) {
 				return;
 			}
 			if (stage().m_help.m_isBigHelpAlive) {

@@ -24,7 +24,7 @@ public class CCStageScript {
 	 * L rail a drop lower; under every gap and rail lies a deadly floor.
 	 */
 	public static final String[] defLayout = {
-			"F Fc U Fc D Fs G Fo Fks Fl F Fcs R Fc Gs F Fs L Fc F Fe F",
+			"F Fc U Fc D Fs G Fo Fks Fl F Fcs R Fc Gs F Fs G R Fc F Fe F",
 			"F Fc U Fs D Fo G Fc S Fks Fl F Fc W Fs R Fo Fc Gs F L Fs Fc Fe F",
 			"F Fc Fo U Fs D Fc W Fs S Fko Fl F Fc W Fs R Fo Fc Ws F L Fs Fo Fc Fe F",
 			"F Fc Fo W Fs S Fo Fc D W Fks Fl F Fo Fc W Fs S Fo R Fc Ws F L Fs Fo Fc W Fe F" };
