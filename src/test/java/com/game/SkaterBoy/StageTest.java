@@ -122,6 +122,8 @@ public class StageTest {
 		assertEquals(game.player().m_memory.m_x, game.player().m_x);
 
 		game.player().m_lifeNum = 1;
+		game.waitSeconds(0.6);
+		game.press(120, 240, 0);
 		game.waitUntil(25, () -> game.stage().m_resultMenu.m_isAlive);
 		assertTrue(game.stage().m_resultMenu.m_isAlive);
 		assertEquals(-1, game.stage().m_resultMenu.m_btn[3].actFlag); // no continue left
