@@ -59,6 +59,9 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
 		m_world = stage / defStageNum;
 		m_selStage = -1;
 		m_isViewLock = true;
+		// what the last screen read is not this page's input
+		CCMain.m_keyInput.ReadKeyCode();
+		CCMain.m_Input.ReadTouch();
 		CCMain.m_Input.closeMulti();
 		CCMusicPlay.playMusic(0, true);
 		Gbd.canvas.loadText("scr_menu_main.tex", 0, 0);
