@@ -275,6 +275,15 @@ public class GameHarness {
 		return false;
 	}
 
+	public boolean showsAny(int[] ids) {
+		for (int id : ids) {
+			if (shows(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The store pages the game opened since the last call. */
 	public List<String> storePages() {
 		List<String> pages = new ArrayList<>();

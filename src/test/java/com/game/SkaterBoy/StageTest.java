@@ -40,6 +40,8 @@ public class StageTest {
 		assertEquals(0, player.m_flag);
 		assertTrue(player.m_x > x + 60);
 		assertTrue(player.m_SlipSpeedFP > CCPlayer.defSpeedMin);
+		assertTrue(game.showsAny(CCActDefine.actPlayGo));
+		assertTrue(game.showsAny(CCActDefine.actPlaySmoke));
 		assertEquals(CCPlayerMediaManage.defSound_SlipNor, Gbd.audio.getSound(CCPlayerMediaManage.defChannel_SlipNor));
 
 		game.press(414, 240, 1);
@@ -71,8 +73,11 @@ public class StageTest {
 		game.frames(1);
 		assertFalse(game.stage().m_help.m_landGrindPause);
 		assertEquals(3, game.player().m_showManage.m_actFlag);
-		game.frames(20);
+		game.waitUntil(2, () -> !game.player().m_isAir);
+		game.frames(2);
 		assertEquals(CCPlayer.defRoad_Slip, game.player().m_roadFlag);
+		assertTrue(game.showsAny(CCActDefine.actPlaySlipPosture));
+		assertTrue(game.showsAny(CCActDefine.actPlayFire));
 		assertFalse(game.stage().m_help.m_isLearnLevel);
 	}
 
