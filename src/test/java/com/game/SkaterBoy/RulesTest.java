@@ -302,19 +302,22 @@ public class RulesTest {
 		CCMakeEatContinue.m_getNum = CCMakeEatContinue.defMaxNum;
 		CCMakeEatContinue.make(map);
 		assertNull(CCMakeEatContinue.m_cell);
-		CCMakeEatContinue.m_getNum = 2;
+		CCMakeEatContinue.m_getNum = 5;
 		CCMakeEatContinue.make(map);
 		assertNotNull(CCMakeEatContinue.m_cell);
 		assertEquals(CCSpecialPieceCell.defType_Star, CCMakeEatContinue.m_cell.m_type);
 
 		CCSpecialPieceCell star = CCMakeEatContinue.m_cell;
 		star.whenTouch(star.m_x - 200, star.m_y - 100);
-		assertEquals(3, CCMakeEatContinue.m_getNum);
+		assertEquals(6, CCMakeEatContinue.m_getNum);
 		assertNull(CCMakeEatContinue.m_cell);
 		assertTrue(CCMakeEatContinue.m_isFly);
 		assertEquals(200f, CCMakeEatContinue.m_flyBegX, 0);
 		CCMakeEatContinue.runFly(CCMakeEatContinue.defFlyTime);
 		assertFalse(CCMakeEatContinue.m_isFly);
+		CCMakeEatContinue.m_getNum = 0;
+		game.relaunch();
+		assertEquals(6, CCMakeEatContinue.m_getNum);
 
 		CCMakeEatContinue.m_getNum = 12;
 		CCMakeEatContinue.chkThingNum();

@@ -49,6 +49,11 @@ public class StageTest {
 		assertTrue(player.m_isAir);
 		assertTrue(game.stage().m_gameInf.m_charJumpLength > 0);
 		assertEquals(-1, Gbd.audio.getSound(CCPlayerMediaManage.defChannel_SlipNor));
+		int score = game.stage().m_gameInf.m_scoreBuf;
+		game.waitSeconds(1);
+		assertEquals(0, game.stage().m_gameInf.m_charJumpLength);
+		assertEquals(score + 300, game.stage().m_gameInf.m_scoreBuf);
+		assertTrue(game.stage().m_map.m_ProgressBar.m_playerX > 0);
 	}
 
 	@Test
