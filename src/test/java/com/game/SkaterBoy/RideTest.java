@@ -16,8 +16,7 @@ public class RideTest {
 		for (int stage : new int[] { 0, 30, 60, 90 }) {
 			game.openStage(stage);
 			game.ride(120);
-			System.out.println("stage " + stage + ": " + game.screen().split("\n")[2]);
-			assertEquals("stage " + stage, CCPlayer.defPass, game.player().m_flag);
+			assertEquals(game.screen(), CCPlayer.defPass, game.player().m_flag);
 		}
 	}
 }
