@@ -11,7 +11,6 @@ import com.rabbit.gbd.Gbd;
  */
 public class CCMap {
 	public static final int defScreenW = 534;
-	public static final int defScreenH = 320;
 	/** Sprites: a piece's is this plus its type, a cell's likewise. */
 	public static final int actPieceBeg = 90;
 	public static final int actCellBeg = 100;
