@@ -114,6 +114,7 @@ public class StageTest {
 		GameHarness game = new GameHarness().launch();
 		CCMakeEatContinue.m_getNum = 1;
 		game.openStage(30);
+		CCMakeEatContinue.m_cell = null; // no star on the way carries a continue
 		game.ride(60, () -> game.player().m_memory.m_specialIdx != -1);
 		game.player().m_lifeNum = 1;
 		game.waitUntil(20, () -> game.shows(CCActDefine.actCharGameOver));
