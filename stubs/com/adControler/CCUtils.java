@@ -2,6 +2,7 @@
 // ACTION_VIEW intent; statistics are only logged.
 package com.adControler;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -13,7 +14,11 @@ public class CCUtils {
 		Log.i("CCUtils", "store " + uri);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Gbd.app.startActivity(intent);
+		try {
+			Gbd.app.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.i("CCUtils", "no app store");
+		}
 	}
 
 	public static void moreGames() {

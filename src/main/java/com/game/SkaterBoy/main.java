@@ -74,7 +74,7 @@ public class main extends CCAndroidApplication {
 				return false;
 			}
 		}
-		return super.onKeyDown(keycode, event);
+		return super.onKeyUp(keycode, event);
 
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.game.SkaterBoy.Menu.CCMenuSelect;
 import com.game.SkaterBoy.code.CCStageInf;
@@ -101,6 +102,13 @@ public class MenuTest {
 		select(game).m_selWorld.m_nowIndex = 4;
 		game.tap(262, 137);
 		assertEquals(Arrays.asList("market://details?id=com.game.BMX_Boy"), game.storePages());
+		shadowOf(game.activity.getApplication()).checkActivities(true); // no store app
+		game.down(262, 137, 0);
+		game.frames(2);
+		game.up(262, 137, 0);
+		game.frames(1);
+		assertTrue(game.storePages().isEmpty());
+		assertTrue(game.shows(559)); // the page is still drawn
 
 		game.tap(480, 310);
 		assertSame(game.game().cMenuMain, game.game().m_nowObject);

@@ -1,6 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -465,7 +466,11 @@ public class CCMenuSelectWorld {
             Intent it = new Intent("android.intent.action.VIEW", uri);
             // FLAG_ACTIVITY_NEW_TASK.
             it.addFlags(268435456);
-            act.startActivity(it);
+            try {
+                act.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                // No app store is installed: the page stays as it is.
+            }
         }
     }
 

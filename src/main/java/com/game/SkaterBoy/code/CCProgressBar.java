@@ -44,8 +44,8 @@ public final class CCProgressBar
 
         m_displayScale = defBarWidth / (m_mapEndX - m_mapBegX);
 
-        if (m_chkPointNum >= defChkPointMaxNum)
-            m_chkPointNum = defChkPointMaxNum - 1;
+        if (m_chkPointNum > defChkPointMaxNum)
+            m_chkPointNum = defChkPointMaxNum;
         if (m_chkPointNum < 0)
             m_chkPointNum = 0;
         for (i = 0; i < m_chkPointNum; i++)
