@@ -5,6 +5,7 @@ import com.game.SkaterBoy.code.CCPlayer;
 import com.game.SkaterBoy.code.CCPlayerShowManage;
 import com.game.SkaterBoy.code.CCStageRun;
 import com.game.SkaterBoy.root.CCMain;
+import com.game.SkaterBoy.root.CCTouchInput;
 import com.rabbit.gbd.Gbd;
 
 /**
@@ -32,12 +33,12 @@ public class CCHelp {
 		}
 
 		CCPlayer player = m_target.m_player;
-		// The landing-grind prompt pauses only once, after x passes 6000, while airborne on road
-		// flag 2 with a gap time of at least 0.3.
+		// The landing-grind prompt pauses only once, after x passes 6000, while airborne on a slip
+		// road with a gap time of at least defJumpSlipChangeGap.
 		if (player.m_x > 6000 && player.m_isAir == true
 				&& m_landGrindPause == false
-				&& player.m_roadFlag == 2
-				&& player.m_SlipJumpGapTime >= 0.3F) {
+				&& player.m_roadFlag == CCPlayer.defRoad_Slip
+				&& player.m_SlipJumpGapTime >= CCPlayer.defJumpSlipChangeGap) {
 
 			// Resetting the gap time keeps the check from firing again right away.
 			player.m_SlipJumpGapTime = 0;
@@ -98,9 +99,9 @@ public class CCHelp {
 
 		CCMain.m_Input.ReadTouch();
 
-		// A touch-up on any of the first four touch ids closes the help, and the banner call runs
+		// A touch-up on any touch slot closes the help, and the banner call runs
 		// once for each such touch.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < CCTouchInput.defSlotNum; i++) {
 			if (CCMain.m_Input.getTouchUpId(i) != -1) {
 				m_isBigHelpAlive = false;
 				FyAdControler.showBannerRightTop();

@@ -2,6 +2,7 @@ package com.game.SkaterBoy.code;
 
 import com.game.SkaterBoy.Menu.CCHelp;
 import com.game.SkaterBoy.root.CCMain;
+import com.game.SkaterBoy.root.CCTouchInput;
 import com.game.SkaterBoy.script.CCPieceAttrScript;
 import com.game.SkaterBoy.script.CCReadPath_Result;
 import com.game.SkaterBoy.script.CCSpecialPieceCell;
@@ -13,26 +14,23 @@ public class CCPlayer {
     public static final int defFixY_BH = 10;
     public static final int defFixY_TH = 5;
     /**
-     * Speeds and accelerations are 16.16 fixed point in pixels per second, so 4587520 = 70 << 16.
+     * Speeds and accelerations are 16.16 fixed point in pixels per second.
      */
-    public static final int defGPushSpeedInc = 4587520;
-    public static final int defGSpeedInc = 65536000;
-    public static final int defGroundSpeedSub = -2621440;
-    public static final int defJumpSpeedBeg = -24903680;
-    public static final int defJumpSpeedMax = 0x2d00000;
+    public static final int defGPushSpeedInc = 70 << 16;
+    public static final int defGSpeedInc = 1000 << 16;
+    public static final int defGroundSpeedSub = -40 << 16;
+    public static final int defJumpSpeedBeg = -380 << 16;
+    public static final int defJumpSpeedMax = 720 << 16;
     public static final float defJumpSubSpeed = 0.95F;
     public static final int defLifeNum = 5;
     public static final int defNormal = 0;
-    public static final int defPushSpeedInc = 4587520;
+    public static final int defPushSpeedInc = 70 << 16;
     public static final int defRoad_Normal = 1;
     public static final int defRoad_Null = 0;
     public static final int defRoad_Slip = 2;
-    public static final int defSlipSpeedSub = -1835008;
-    /**
-     * 26214400 is 400 << 16 (400 px/s) and the minimum 10485760 is 160 << 16.
-     */
-    public static final int defSpeedMax = 25600 << 10;
-    public static final int defSpeedMin = 10240 << 10;
+    public static final int defSlipSpeedSub = -28 << 16;
+    public static final int defSpeedMax = 400 << 16;
+    public static final int defSpeedMin = 160 << 16;
     public static final int defUpArrowSpeed = -1000 << 16;
     public static final int defUpArrowSpeedX = 200 << 16;
     public static final float defBtnPressTime = 0.1F;
@@ -103,7 +101,7 @@ public class CCPlayer {
         m_jumpBtn.runPressDuration( dt );
         CCMain.m_Input.ReadTouch();
         // Polls up to four touch slots each frame.
-        for( int i = 0; i < 4; i++ )
+        for( int i = 0; i < CCTouchInput.defSlotNum; i++ )
         {
             if( CCMain.m_Input.getTouchDownId( i ) != -1 )
             {
@@ -279,7 +277,7 @@ public class CCPlayer {
             m_flag = defPass;
             m_stepCount = 0;
             m_isBtnLock = true;
-            m_showManage.initState( 7 );
+            m_showManage.initState( CCPlayerShowManage.defSta_Finish );
             m_audioManage.stopAll();
             break;
         }
@@ -460,7 +458,7 @@ public class CCPlayer {
     }
     public final int fixYSit( int new_y, int[] attr )
     {
-        int ret = 0;
+        int ret = defRead_Null;
         int extHeight = 64;
         if( attr[0] == 2 )
             extHeight = attr[7];
@@ -480,14 +478,14 @@ public class CCPlayer {
                 if( m_JumpSpeedFP <= 0 )
                 {
                     whenTouchObstacle();
-                    ret = 2;
+                    ret = defRead_Touch;
                 }
                 else
                     if( m_oldY < new_y )
                     {
                         m_y = new_y;
                         m_yFP = m_y << 16;
-                        ret = 1;
+                        ret = defRead_Fix;
                     }
             }
         }
@@ -496,15 +494,15 @@ public class CCPlayer {
             m_y = new_y;
             m_yFP = m_y << 16;
             m_isAir = false;
-            ret = 1;
+            ret = defRead_Fix;
         }
         // On pieces with attr[1] == 1, any landing is deadly.
         if( attr[1] == 1 )
         {
-            if( ret == 1 )
+            if( ret == defRead_Fix )
             {
                 whenTouchObstacle();
-                ret = 2;
+                ret = defRead_Touch;
             }
         }
         return ret;
@@ -530,7 +528,7 @@ public class CCPlayer {
     }
     public final void initBegLife()
     {
-        m_lifeNum = 5;
+        m_lifeNum = defLifeNum;
     }
     public void initDefault()
     {
@@ -549,7 +547,7 @@ public class CCPlayer {
         m_stageRunPtr.m_gameInf.clrJumpItem();
         m_audioManage.initDefault();
         m_showManage.initDefault();
-        m_showManage.initState( 0 );
+        m_showManage.initState( CCPlayerShowManage.defSta_Stay );
         if( mode == 0 )
             m_showManage.m_charGo.initBeg();
         else
@@ -596,13 +594,13 @@ public class CCPlayer {
         if( m_isAir && ( m_isJump || !m_jumpDelay_Flag ) )
         {
             // in the air over a slip road: start a grind trick instead of jumping
-            if( m_isAir && m_roadFlag == defRoad_Slip && m_SlipJumpGapTime >= 0.3F )
+            if( m_isAir && m_roadFlag == defRoad_Slip && m_SlipJumpGapTime >= defJumpSlipChangeGap )
             {
                 int lastActFlag = m_showManage.m_actFlagLast;
                 m_SlipJumpGapTime = 0F;
-                boolean tmpChange = m_showManage.m_state != 5;
-                m_showManage.m_state = 5;
-                m_showManage.initState( 5 );
+                boolean tmpChange = m_showManage.m_state != CCPlayerShowManage.defSta_Slip;
+                m_showManage.m_state = CCPlayerShowManage.defSta_Slip;
+                m_showManage.initState( CCPlayerShowManage.defSta_Slip );
                 if( tmpChange )
                 {
                     m_showManage.m_actFlag = CCToolKit.Random( 3 ) + 1;
@@ -627,7 +625,7 @@ public class CCPlayer {
             help.whenPrJump();
         // Starts the jump at -380 px/s. Against 1000 px/s² of gravity, the rise (ignoring the
         // slope component) peaks after 0.38 s at about 72 px.
-        m_JumpSpeedFP = -24903680;
+        m_JumpSpeedFP = defJumpSpeedBeg;
         m_isAir = true;
         m_BodyAngleWill = 0F;
         // Halving the slope angle means a jump off a ramp keeps half of the ramp's direction.
@@ -635,10 +633,10 @@ public class CCPlayer {
         // Costs 5% of the riding speed on the next grounded frame.
         m_isJumpSubSpeed = true;
         m_isJump = true;
-        m_showManage.initState( 4 );
+        m_showManage.initState( CCPlayerShowManage.defSta_Jump );
         m_audioManage.playJump();
         m_stageRunPtr.m_gameInf.addJumpItem( m_showManage.m_actFlag );
-        m_SlipJumpGapTime = 0.3F;
+        m_SlipJumpGapTime = defJumpSlipChangeGap;
         return true;
     }
     public final void loadMemory()
@@ -664,7 +662,7 @@ public class CCPlayer {
         // soon as the player leaves it.
         m_showManage.endSmokeFire();
         if( !m_isAir )
-            if( m_roadFlag == defRoad_Normal && m_flag == 0 )
+            if( m_roadFlag == defRoad_Normal && m_flag == defNormal )
             {
                 m_smokeTime += dt;
                 // One smoke puff every 0.3 s while riding a normal road.
@@ -698,14 +696,14 @@ public class CCPlayer {
                 help.whenPrPush();
             // A push adds 70 px/s, capped at 400 px/s, and works only on the ground on a normal
             // road.
-            m_SlipSpeedFP += 4587520;
+            m_SlipSpeedFP += defPushSpeedInc;
             if( m_SlipSpeedFP >= defSpeedMax )
                 m_SlipSpeedFP = defSpeedMax;
-            if( m_showManage.m_state == 0 )
-                m_showManage.initState( 6 );
+            if( m_showManage.m_state == CCPlayerShowManage.defSta_Stay )
+                m_showManage.initState( CCPlayerShowManage.defSta_StayToGo );
             else
-                if( m_showManage.m_state == 1 )
-                    m_showManage.initState( 2 );
+                if( m_showManage.m_state == CCPlayerShowManage.defSta_Normal )
+                    m_showManage.initState( CCPlayerShowManage.defSta_Go );
             m_audioManage.playPush();
             return true;
         }
@@ -727,7 +725,7 @@ public class CCPlayer {
         if( m_flag != defStay )
             switch( m_flag )
             {
-                case 0:
+                case defNormal:
                 {
                     updataPosition( dt );
                     m_mapPtr.updateMapPosition( m_x, m_y );
@@ -735,11 +733,11 @@ public class CCPlayer {
                     makeSmoke( dt );
                     break;
                 }
-                case 1:
+                case defDead:
                     m_isBtnLock = true;
                     runDead( dt );
                     break;
-                case 2:
+                case defPass:
                     m_isBtnLock = true;
                     // Step 0 waits for the pass animation, then starts the level-over animation.
                     // Step 1 waits for it to end before opening the result menu.
@@ -817,46 +815,45 @@ public class CCPlayer {
             // The cell queue is ordered by x. Cells more than 100 px ahead end the scan.
             if( currentCell.m_x > m_x + sPieceW )
                 break;
-            if( currentCell.m_type == 1 || currentCell.m_type == 2 )
+            if( currentCell.m_type == CCSpecialPieceCell.defType_Cup || currentCell.m_type == CCSpecialPieceCell.defType_Star )
                 if( !currentCell.isCanTouch() )
                     continue;
-            // playerR and playerB hold the left and top edges of the 36 x 64 player box, which
-            // spans x - 18 to x + 18 and ends at the feet.
-            int playerR = sPieceX;
-            int playerB = sPieceY;
+            // The 36 x 64 player box spans x - 18 to x + 18 and ends at the feet.
+            int playerL = sPieceX;
+            int playerT = sPieceY;
             int playerW = 36;
             int playerH = 64;
             int cellL = currentCell.m_x + currentCell.m_TOX;
             int cellT = currentCell.m_y + currentCell.m_TOY;
             int cellR = cellL + currentCell.m_TOW;
             int cellB = cellT + currentCell.m_TOH;
-            if( cellR > playerR && cellL < playerR + playerW && cellB > playerB && cellT < playerB + playerH )
+            if( cellR > playerL && cellL < playerL + playerW && cellB > playerT && cellT < playerT + playerH )
             {
                 type = currentCell.m_type;
             }
             switch( type )
             {
-                case 1:
+                case CCSpecialPieceCell.defType_Cup:
                     currentCell.whenTouch( 0, 0 );
                     m_stageRunPtr.m_gameInf.addCup();
                     break;
-                case 2:
+                case CCSpecialPieceCell.defType_Star:
                     currentCell.whenTouch( m_mapPtr.m_mapShowBegX, m_mapPtr.m_mapShowBegY );
                     m_stageRunPtr.m_gameInf.addStar();
                     break;
-                case 6:
+                case CCSpecialPieceCell.defType_Launcher:
                     m_isAir = true;
                     m_isJump = true;
                     // The launcher gives -1000 px/s upward and a fixed 200 px/s forward speed,
                     // replacing the current speed.
-                    m_JumpSpeedFP = -1000 << 16;
-                    m_SlipSpeedFP = 200 << 16;
+                    m_JumpSpeedFP = defUpArrowSpeed;
+                    m_SlipSpeedFP = defUpArrowSpeedX;
                     m_SlipSpeedAngle = 0;
                     m_BodyAngleWill = 0F;
-                    m_showManage.initState( 4 );
+                    m_showManage.initState( CCPlayerShowManage.defSta_Jump );
                     currentCell.whenTouch( 0, 0 );
                     break;
-                case 3:
+                case CCSpecialPieceCell.defType_CheckPoint:
                     // checkpoint: remember the respawn position
                     if( m_memory.m_specialIdx != i )
                     {
@@ -871,13 +868,13 @@ public class CCPlayer {
                     }
                     break;
                 // Locks the buttons. The pass state is entered on landing in updataPosition.
-                case 4:
+                case CCSpecialPieceCell.defType_Finish:
                     m_isComplete = true;
                     m_isBtnLock = true;
                     m_stageRunPtr.m_gameInf.updateInfWithBuf();
                     break;
                 // An obstacle ends the scan, since the player is now dead.
-                case 5:
+                case CCSpecialPieceCell.defType_Obstacle:
                     whenTouchObstacle();
                     touchResult = true;
                     break;
@@ -890,7 +887,6 @@ public class CCPlayer {
     {
         int newSpeedX;
         int newSpeedY;
-        int oldPathIdx = m_readPathIdx;
         boolean wasAir = m_isAir;
         newSpeedX = CCToolKit.FPINTMult( m_SlipSpeedFP, CCToolKit.cosFPINT( m_SlipSpeedAngle ) );
         newSpeedY = CCToolKit.FPINTMult( m_SlipSpeedFP, CCToolKit.sinFPINT( m_SlipSpeedAngle ) );
@@ -899,32 +895,32 @@ public class CCPlayer {
             newSpeedY += m_JumpSpeedFP;
             // Gravity is 1000 px/s² in 16.16 fixed point, and falling speed is capped at 720 px/s
             // below.
-            m_JumpSpeedFP += 65536000F * dt;
+            m_JumpSpeedFP += defGSpeedInc * dt;
         }
         else
         {
             m_JumpSpeedFP = 0;
             // Friction is 28 px/s² on slip roads and 40 px/s² on normal roads.
             if( m_roadFlag == defRoad_Slip )
-                m_SlipSpeedFP += -1835008F * dt;
+                m_SlipSpeedFP += defSlipSpeedSub * dt;
             else
-                m_SlipSpeedFP += -2621440F * dt;
+                m_SlipSpeedFP += defGroundSpeedSub * dt;
             // A positive angle points down the screen, so going downhill adds 70 px/s². On a
             // normal road that nets +30 px/s².
             if( m_SlipSpeedAngle > 0 )
-                m_SlipSpeedFP += 4587520F * dt;
+                m_SlipSpeedFP += defGPushSpeedInc * dt;
             if( m_isJumpSubSpeed )
             {
                 m_isJumpSubSpeed = false;
-                m_SlipSpeedFP = (int)( (float)m_SlipSpeedFP * 0.95000001F );
+                m_SlipSpeedFP = (int)( m_SlipSpeedFP * defJumpSubSpeed );
             }
         }
         // The speed never drops below 160 px/s, so the player keeps moving without pushing. Only
         // pushSkateboard caps the speed at defSpeedMax.
-        if( m_SlipSpeedFP < 10240 << 10 )
-            m_SlipSpeedFP = 10240 << 10;
-        if( m_JumpSpeedFP > 0x2d00000 )
-            m_JumpSpeedFP = 0x2d00000;
+        if( m_SlipSpeedFP < defSpeedMin )
+            m_SlipSpeedFP = defSpeedMin;
+        if( m_JumpSpeedFP > defJumpSpeedMax )
+            m_JumpSpeedFP = defJumpSpeedMax;
         m_oldX = m_x;
         m_oldY = m_y;
         m_xFP += (int)( newSpeedX * dt );
@@ -939,7 +935,7 @@ public class CCPlayer {
         chkPlayerPosition();
         // fixYSit may have killed the player inside chkPlayerPosition. The rest of this method
         // must not overwrite the death state or the animation.
-        if( m_flag == 1 )
+        if( m_flag == defDead )
             return;
         if( !m_tempReadPathRes.m_resFlag )
         {
@@ -962,34 +958,34 @@ public class CCPlayer {
                 m_audioManage.playSilpNor();
                 m_audioManage.m_SlipRateChangeTime += dt;
                 if( m_audioManage.m_SlipRateChangeTime > 0.2F )
-                    m_audioManage.setSilpNor_Rate( ( (float)( m_SlipSpeedFP * 2 ) ) / 26214400F );
+                    m_audioManage.setSilpNor_Rate( ( (float)( m_SlipSpeedFP * 2 ) ) / defSpeedMax );
                 if( wasAir )
                     m_audioManage.playDownNor();
             }
             m_roadFlag = defRoad_Normal;
         }
-        if( m_isAir || m_flag != 0 )
+        if( m_isAir || m_flag != defNormal )
             m_audioManage.clrSilp();
-        if( !m_isAir && m_showManage.m_state != 8 )
-            if( m_roadFlag == defRoad_Slip && m_showManage.m_state != 5 )
-                m_showManage.initState( 5 );
+        if( !m_isAir && m_showManage.m_state != CCPlayerShowManage.defSta_Dead )
+            if( m_roadFlag == defRoad_Slip && m_showManage.m_state != CCPlayerShowManage.defSta_Slip )
+                m_showManage.initState( CCPlayerShowManage.defSta_Slip );
             else
-                if( m_roadFlag == defRoad_Normal && ( m_showManage.m_state == 4 || m_showManage.m_state == 5 ) )
-                    m_showManage.initState( 1 );
+                if( m_roadFlag == defRoad_Normal && ( m_showManage.m_state == CCPlayerShowManage.defSta_Jump || m_showManage.m_state == CCPlayerShowManage.defSta_Slip ) )
+                    m_showManage.initState( CCPlayerShowManage.defSta_Normal );
         if( m_tempReadPathRes.m_resFlag )
             if( m_JumpSpeedFP >= 0 || !m_isAir )
                 fixForeSit( m_readPathIdx );
         if( m_BodyAngleWill > m_BodyAngle )
         {
             // Turns at 480 degrees/s, so a 30 degree change takes 1/16 s.
-            m_BodyAngle += 480F * dt;
+            m_BodyAngle += defAngleSpeed * dt;
             if( m_BodyAngle > m_BodyAngleWill )
                 m_BodyAngle = m_BodyAngleWill;
         }
         else
             if( m_BodyAngleWill < m_BodyAngle )
             {
-                m_BodyAngle -= 480F * dt;
+                m_BodyAngle -= defAngleSpeed * dt;
                 if( m_BodyAngle < m_BodyAngleWill )
                     m_BodyAngle = m_BodyAngleWill;
             }
@@ -997,14 +993,12 @@ public class CCPlayer {
         // it.
         if( m_isComplete && !m_isAir )
         {
-            m_flag = 2;
+            m_flag = defPass;
             m_stepCount = 0;
             m_isBtnLock = true;
-            m_showManage.initState( 7 );
+            m_showManage.initState( CCPlayerShowManage.defSta_Finish );
             m_audioManage.stopAll();
         }
-        if( wasAir )
-            if( oldPathIdx == m_readPathIdx );
         if( !m_isAir )
         {
             m_jumpDelay_Flag = false;
@@ -1030,10 +1024,10 @@ public class CCPlayer {
     }
     public final void whenTouchObstacle()
     {
-        m_flag = 1;
+        m_flag = defDead;
         m_stepCount = 0;
         m_isBtnLock = true;
-        m_showManage.initState( 8 );
+        m_showManage.initState( CCPlayerShowManage.defSta_Dead );
         m_audioManage.playDead();
         // Lives never go below zero. Any death also clears m_noDead for the result menu.
         m_lifeNum--;
