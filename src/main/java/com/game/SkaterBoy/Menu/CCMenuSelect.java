@@ -126,9 +126,9 @@ public class CCMenuSelect implements CCObject, OnActionCompleted
 				m_targetPtr.cMenuMain.openMenu();
 				m_targetPtr.setObject(m_targetPtr.cMenuMain);
 			}
-			else if ((res & CCMenuSelectWorld.defRes_SelectWorldMask) != 0)
+			else if ((res & CCMenuSelectWorld.defRes_SelectWorld) != 0)
 			{
-				openMenu(defPage_Stage, (res & CCMenuSelectWorld.defRes_SelectWorldShift) * defStageNum);
+				openMenu(defPage_Stage, (res & CCMenuSelectWorld.defRes_SelectWorldMask) * defStageNum);
 			}
 		}
 		else

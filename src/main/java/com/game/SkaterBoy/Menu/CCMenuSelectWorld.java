@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
@@ -30,8 +31,8 @@ public class CCMenuSelectWorld {
     public static final int defIdx_ComingSoom = 4;
     public static final int defRes_Back = 1;
     public static final int defRes_Null = 0;
-    public static final int defRes_SelectWorldMask = 256;
-    public static final int defRes_SelectWorldShift = 255;
+    public static final int defRes_SelectWorld = 256;
+    public static final int defRes_SelectWorldMask = 255;
     public static final int defSelBtn_Extra = 1;
     public static final int defWorldBtnDistance = 320;
     public static final int defWorldNum = 4;
@@ -74,23 +75,22 @@ public class CCMenuSelectWorld {
     }
 
     public void ccTouchEnded(int x, int y) {
-        boolean isInteger;
+        boolean isRoundedUp;
         // Offset grows as the strip moves left; for example, m_StageBtnBegX = -500 gives touchEnd
         // 500 and page 1.5625.
         float touchEnd = -this.m_StageBtnBegX;
         // snap to the nearest world page
-        float page = touchEnd / 320.0f;
-        // Fractions above one half round up, e.g. 1.5625 becomes page 2. isInteger records that
-        // the value was rounded up.
-        if (page - (float) ((int) page) > 0.5f) {
-            isInteger = true;
+        float page = touchEnd / defWorldBtnDistance;
+        // Fractions above one half round up, e.g. 1.5625 becomes page 2.
+        if (page - (int) page > 0.5f) {
+            isRoundedUp = true;
             page += 1.0f;
         } else {
-            isInteger = false;
+            isRoundedUp = false;
         }
         page = (int) page;
         // If a scroll is already running, the decision starts from its current target page.
-        if (this.m_flag != 0) {
+        if (this.m_flag != defFlag_Nor) {
             page = this.m_nowIndex;
         }
         float autoMoveSpeed = moveFix();
@@ -102,14 +102,14 @@ public class CCMenuSelectWorld {
                     autoMoveSpeed = this.m_moveSpeed;
                     break;
                 // Undoes the round-up so the swipe direction wins over nearest-page snapping.
-                case 0:
-                    if (isInteger) {
+                case defFlag_Nor:
+                    if (isRoundedUp) {
                         page -= 1.0f;
                         break;
                     }
                     break;
                 // Already heading right: move one more page back, and never slow the scroll down.
-                case 2:
+                case defFlag_RPull:
                     page -= 1.0f;
                     if (autoMoveSpeed < this.m_moveSpeed) {
                         autoMoveSpeed = this.m_moveSpeed;
@@ -122,13 +122,13 @@ public class CCMenuSelectWorld {
                 default:
                     autoMoveSpeed = this.m_moveSpeed;
                     break;
-                case 0:
-                    if (!isInteger) {
+                case defFlag_Nor:
+                    if (!isRoundedUp) {
                         page += 1.0f;
                         break;
                     }
                     break;
-                case 1:
+                case defFlag_LPull:
                     page += 1.0f;
                     if (autoMoveSpeed > this.m_moveSpeed) {
                         autoMoveSpeed = this.m_moveSpeed;
@@ -150,7 +150,7 @@ public class CCMenuSelectWorld {
         }
         // Pages run from 0 to 4, with the extra button as the last page.
         this.m_nowIndex = (int) page;
-        float stageBtnFixX = -page * 320.0f;
+        float stageBtnFixX = -page * defWorldBtnDistance;
         // Target is to the left of the strip, so it moves left. A speed pointing the other way is
         // zeroed so the move never starts backwards. When the strip is already on target, m_flag
         // is left unchanged.
@@ -159,13 +159,13 @@ public class CCMenuSelectWorld {
                 autoMoveSpeed = 0.0f;
             }
             this.m_moveSpeed = autoMoveSpeed;
-            this.m_flag = 1;
+            this.m_flag = defFlag_LPull;
         } else if (stageBtnFixX > this.m_StageBtnBegX) {
             if (autoMoveSpeed < 0.0f) {
                 autoMoveSpeed = 0.0f;
             }
             this.m_moveSpeed = autoMoveSpeed;
-            this.m_flag = 2;
+            this.m_flag = defFlag_RPull;
         }
     }
 
@@ -184,28 +184,28 @@ public class CCMenuSelectWorld {
         this.m_selWorld = -1;
         this.m_nowIndex = 0;
         this.m_StageBtnBegX = 0.0f;
-        this.m_flag = 0;
+        this.m_flag = defFlag_Nor;
         // Buttons start at x = 176 in strip coordinates and sit 320 apart, so world i is at 176 +
         // 320 * i.
         int ox = 176;
         for (int i = 0; i < 5; ++i) {
             this.m_btn[i].setBtn(act_world[i], 529, 529, 0);
             this.m_btn[i].setPosition((int) this.m_StageBtnBegX + ox, 55, 172, 164, 0, 0);
-            ox += 320;
+            ox += defWorldBtnDistance;
             // Worlds with no open stage get actFlag -1, meaning locked. Index 4 is the extra
             // button and is never locked.
-            if (CCStageInf.m_worldStageOpen[i] > 0 || i == 4) continue;
+            if (CCStageInf.m_worldStageOpen[i] > 0 || i == defIdx_ComingSoom) continue;
             CCStageInf.m_worldStageOpen[i] = 0;
             this.m_btn[i].actFlag = -1;
         }
         if (m_isWebMoreGame) {
-            this.m_btn[4].setBtn(act_webMoreGameLogo[CCToolKit.Random(act_webMoreGameLogo_Len)], 529, 529, 0);
+            this.m_btn[defIdx_ComingSoom].setBtn(act_webMoreGameLogo[CCToolKit.Random(act_webMoreGameLogo_Len)], 529, 529, 0);
         }
-        this.m_btn[4].actFlag = 0;
+        this.m_btn[defIdx_ComingSoom].actFlag = 0;
         this.m_btnGoBack.setBtn(530, 531, 530, 0);
         this.m_btnGoBack.setPosition(420, 280, 120, 64, 0, 0);
         for (int i = 0; i < 5; ++i) {
-            if (i < 4) {
+            if (i < defWorldNum) {
                 // Passed-stage count is clamped to 0..30, the stages in one world.
                 this.m_complete[i] = CCStageInf.m_worldStagePassNum[i];
                 if (this.m_complete[i] < 0) {
@@ -247,13 +247,12 @@ public class CCMenuSelectWorld {
      * is capped at 800.
      */
     public void moveBtnSel01(float timePassed) {
-        float m_worldBtnBegXPre;
-        float m_StageBtnBegXPre = this.m_StageBtnBegX;
-        float m_worldBtnBegXFix = -this.m_nowIndex * 320;
+        float worldBtnBegXPre;
+        float worldBtnBegXFix = -this.m_nowIndex * defWorldBtnDistance;
         switch (this.m_flag) {
             default:
                 break;
-            case 1: {
+            case defFlag_LPull: {
                 if (this.m_moveSpeed > 0.0f) {
                     this.m_moveSpeed = 0.0f;
                 }
@@ -261,16 +260,16 @@ public class CCMenuSelectWorld {
                 if (this.m_moveSpeed < -800.0f) {
                     this.m_moveSpeed = -800.0f;
                 }
-                m_worldBtnBegXPre = m_StageBtnBegXPre + this.m_moveSpeed * timePassed;
+                worldBtnBegXPre = this.m_StageBtnBegX + this.m_moveSpeed * timePassed;
                 // Overshoot is clamped to the exact page position, which also ends the scroll.
-                if (m_worldBtnBegXPre <= m_worldBtnBegXFix) {
-                    m_worldBtnBegXPre = m_worldBtnBegXFix;
-                    this.m_flag = 0;
+                if (worldBtnBegXPre <= worldBtnBegXFix) {
+                    worldBtnBegXPre = worldBtnBegXFix;
+                    this.m_flag = defFlag_Nor;
                 }
-                this.m_StageBtnBegX = m_worldBtnBegXPre;
+                this.m_StageBtnBegX = worldBtnBegXPre;
                 break;
             }
-            case 2: {
+            case defFlag_RPull: {
                 if (this.m_moveSpeed < 0.0f) {
                     this.m_moveSpeed = 0.0f;
                 }
@@ -278,15 +277,15 @@ public class CCMenuSelectWorld {
                 if (this.m_moveSpeed > 800.0f) {
                     this.m_moveSpeed = 800.0f;
                 }
-                m_worldBtnBegXPre = m_StageBtnBegXPre + this.m_moveSpeed * timePassed;
-                if (m_worldBtnBegXPre >= m_worldBtnBegXFix) {
-                    m_worldBtnBegXPre = m_worldBtnBegXFix;
-                    this.m_flag = 0;
+                worldBtnBegXPre = this.m_StageBtnBegX + this.m_moveSpeed * timePassed;
+                if (worldBtnBegXPre >= worldBtnBegXFix) {
+                    worldBtnBegXPre = worldBtnBegXFix;
+                    this.m_flag = defFlag_Nor;
                 }
-                this.m_StageBtnBegX = m_worldBtnBegXPre;
+                this.m_StageBtnBegX = worldBtnBegXPre;
                 break;
             }
-            case 0: {
+            case defFlag_Nor: {
                 this.m_moveSpeed = 0.0f;
             }
         }
@@ -309,13 +308,7 @@ public class CCMenuSelectWorld {
             }
             // tempTouchData stays on the first of the three points, so the last pass measures
             // across the full span. Equal timestamps make this float division infinite or NaN.
-            speed = (float) (cell.x - tempTouchData.x) / (float) (cell.time - tempTouchData.time);
-            if (speed >= 0.0f && speed < 0.0f) {
-                return 0;
-            }
-            if (speed < 0.0f && speed > 0.0f) {
-                return 0;
-            }
+            speed = (cell.x - tempTouchData.x) / (cell.time - tempTouchData.time);
         }
 
         return (int) (speed * 0.88f);
@@ -326,7 +319,7 @@ public class CCMenuSelectWorld {
         // first because it resets both fields to page 0.
         int world = stage / 30;
         this.initDefault();
-        this.m_StageBtnBegX = -(world * 320);
+        this.m_StageBtnBegX = -(world * defWorldBtnDistance);
         this.m_nowIndex = world;
         FyAdControler.hiddenBanner();
     }
@@ -370,7 +363,7 @@ public class CCMenuSelectWorld {
                     this.m_touchRecord.setThreshold(2);
                 }
                 // Dragging moves the strip only while no auto-scroll is running.
-                if (this.m_flag == 0) {
+                if (this.m_flag == defFlag_Nor) {
                     this.m_StageBtnBegX += moveOfs;
                 }
                 idXMove = 1;
@@ -386,7 +379,7 @@ public class CCMenuSelectWorld {
             }
         }
 
-        int result = 0;
+        int result = defRes_Null;
         if (this.m_isAutoPress) {
             this.m_autoPressTime += timePassed;
             if (this.m_autoPressTime < 0.0f) {
@@ -394,16 +387,16 @@ public class CCMenuSelectWorld {
             }
             // After more than 2 seconds of auto-press, the selection bit is reported with no world
             // index bits.
-            if (this.m_autoPressTime > 2.0f) {
+            if (this.m_autoPressTime > defAutoPressTimeMax) {
                 this.m_isAutoPress = false;
-                result |= 256;
+                result |= defRes_SelectWorld;
             }
         }
 
         // Touch x is shifted by the strip offset into button coordinates. Buttons respond only
         // while the strip is at rest.
-        for (idBegin = 0; idBegin < 4; ++idBegin) {
-            if (this.m_flag == 0
+        for (idBegin = 0; idBegin < defWorldNum; ++idBegin) {
+            if (this.m_flag == defFlag_Nor
                     && this.m_btn[idBegin].actFlag != -1
                     && this.m_btn[idBegin].isTouch(x - (int) this.m_StageBtnBegX, y, 0, 0)) {
                 if (idXMove == 1 || idXMove == 0) {
@@ -414,46 +407,45 @@ public class CCMenuSelectWorld {
                 this.m_btn[idBegin].actFlagBuf = 0;
                 // Bit 256 marks a world selection and the low bits carry its index, e.g. world 2
                 // gives 258.
-                result = 256 | idBegin;
+                result = defRes_SelectWorld | idBegin;
                 continue;
             }
             // With no touch and no scroll, a pressed highlight is kept. Otherwise it is cleared.
-            if (idXMove == -1 && this.m_flag == 0) continue;
+            if (idXMove == -1 && this.m_flag == defFlag_Nor) continue;
             this.m_btn[idBegin].actFlagBuf = 0;
         }
 
         // extra button opens the store page
-        int touchX;
-        if (this.m_flag != 0 || this.m_btn[4].actFlag == -1
-                || !this.m_btn[4].isTouch(x - (int)this.m_StageBtnBegX, y, 0, 0)) {
-            if (idXMove != -1 || this.m_flag != 0) {
-                this.m_btn[4].actFlagBuf = 0;
+        int backRes;
+        if (this.m_flag != defFlag_Nor || this.m_btn[defIdx_ComingSoom].actFlag == -1
+                || !this.m_btn[defIdx_ComingSoom].isTouch(x - (int) this.m_StageBtnBegX, y, 0, 0)) {
+            if (idXMove != -1 || this.m_flag != defFlag_Nor) {
+                this.m_btn[defIdx_ComingSoom].actFlagBuf = 0;
             }
         } else if (idXMove == 1 || idXMove == 0) {
-            this.m_btn[4].actFlagBuf = 1;
+            this.m_btn[defIdx_ComingSoom].actFlagBuf = 1;
         } else if (idXMove == 2) {
-            this.m_btn[4].actFlagBuf = 0;
+            this.m_btn[defIdx_ComingSoom].actFlagBuf = 0;
             isEnter = true;
         }
 
         this.moveBtnSel01(timePassed);
 
         if (!this.m_isAutoPress) {
-            touchX = this.m_btnGoBack.run(idXMove, x, y);
+            backRes = this.m_btnGoBack.run(idXMove, x, y);
             // Back is assigned after any world selection, so it wins when both occur in one frame.
-            // Key code 4 is the Android back key.
-            if (touchX == 2 && this.m_btnGoBack.chickFlag == 2) {
+            if (backRes == 2 && this.m_btnGoBack.chickFlag == 2) {
                 this.m_btnGoBack.chickFlag = 0;
-                result = 1;
+                result = defRes_Back;
             }
-            if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == 4) {
-                result = 1;
+            if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK) {
+                result = defRes_Back;
             }
         }
 
         // Any result plays the sound, locks further input and cancels the store launch for this
         // frame.
-        if (result != 0) {
+        if (result != defRes_Null) {
             Gbd.audio.playSound(0, 1);
             this.m_isViewLock = true;
             this.m_selectRes = result;
@@ -462,10 +454,9 @@ public class CCMenuSelectWorld {
 
         if (isEnter) {
             Activity act = (Activity) Gbd.app;
-            Uri uri = (CCMenuSelectWorld.m_isWebMoreGame ? Uri.parse(CCMenuSelectWorld.str_webMorGame) : Uri.parse("market://details?id=com.game.BMX_Boy"));
-            Intent it = new Intent("android.intent.action.VIEW", uri);
-            // FLAG_ACTIVITY_NEW_TASK.
-            it.addFlags(268435456);
+            Uri uri = m_isWebMoreGame ? Uri.parse(str_webMorGame) : Uri.parse("market://details?id=com.game.BMX_Boy");
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 act.startActivity(it);
             } catch (ActivityNotFoundException e) {
@@ -477,27 +468,26 @@ public class CCMenuSelectWorld {
     public void show() {
         for (int i = 0; i < 5; ++i) {
             if (this.m_btn[i].actFlag == -1) {
-                Gbd.canvas.writeSprite(this.m_btn[i].actName[0], (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX), this.m_btn[i].y + this.m_btn[i].showOY, 0);
+                Gbd.canvas.writeSprite(this.m_btn[i].actName[0], (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX), this.m_btn[i].y + this.m_btn[i].showOY, 0);
                 // Locked worlds get an extra sprite drawn over them. The extra button never does.
-                if (i != 4) {
-                    Gbd.canvas.writeSprite(551, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX) + 54, this.m_btn[i].y + this.m_btn[i].showOY + 40, 0);
+                if (i != defIdx_ComingSoom) {
+                    Gbd.canvas.writeSprite(551, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX) + 54, this.m_btn[i].y + this.m_btn[i].showOY + 40, 0);
                 }
             } else {
-                Gbd.canvas.writeSprite(this.m_btn[i].actName[0], (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX), this.m_btn[i].y + this.m_btn[i].showOY, 0);
+                Gbd.canvas.writeSprite(this.m_btn[i].actName[0], (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX), this.m_btn[i].y + this.m_btn[i].showOY, 0);
             }
-            Gbd.canvas.writeSprite(act_worldChar[i], (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) act_worldCharOX[i]), this.m_btn[i].y + this.m_btn[i].showOY + act_worldCharOY[i], 0);
-            int flagBuf = this.m_btn[i].actFlagBuf;
+            Gbd.canvas.writeSprite(act_worldChar[i], (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + act_worldCharOX[i]), this.m_btn[i].y + this.m_btn[i].showOY + act_worldCharOY[i], 0);
             // The extra button has no completion or achievement rows.
-            if (i == 4) {
+            if (i == defIdx_ComingSoom) {
                 continue;
             }
-            Gbd.canvas.writeSprite(534, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) def_completeOX), this.m_btn[i].y + this.m_btn[i].showOY + def_completeOY, 0);
-            CCToolKit.showNum(act_num_02, this.m_complete[i], (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) def_completeOX) + 130 + 2, this.m_btn[i].y + this.m_btn[i].showOY + 175 + 11, 12, 2, 0, 1);
-            Gbd.canvas.writeSprite(591, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) def_completeOX) + 145, this.m_btn[i].y + this.m_btn[i].showOY + 175 + 11, 0);
-            CCToolKit.showNum(act_num_02, 30, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) def_completeOX) + 130 + 36, this.m_btn[i].y + this.m_btn[i].showOY + 175 + 11, 12, 2, 0, 1);
-            Gbd.canvas.writeSprite(535, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) -2), this.m_btn[i].y + this.m_btn[i].showOY + 205, 0);
-            CCToolKit.showNum(act_num_02, this.m_achievement[i], (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) -2) + 130 + 2 + 26, this.m_btn[i].y + this.m_btn[i].showOY + 205 + 11, 12, 3, 0, 1);
-            Gbd.canvas.writeSprite(592, (int) (this.m_StageBtnBegX + (float) this.m_btn[i].x + (float) this.m_btn[i].showOX + (float) -2) + 173, this.m_btn[i].y + this.m_btn[i].showOY + 205 + 11, 0);
+            Gbd.canvas.writeSprite(534, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_completeOX), this.m_btn[i].y + this.m_btn[i].showOY + def_completeOY, 0);
+            CCToolKit.showNum(act_num_02, this.m_complete[i], (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_completeOX) + 130 + 2, this.m_btn[i].y + this.m_btn[i].showOY + def_completeOY + 11, 12, 2, 0, 1);
+            Gbd.canvas.writeSprite(591, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_completeOX) + 145, this.m_btn[i].y + this.m_btn[i].showOY + def_completeOY + 11, 0);
+            CCToolKit.showNum(act_num_02, 30, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_completeOX) + 130 + 36, this.m_btn[i].y + this.m_btn[i].showOY + def_completeOY + 11, 12, 2, 0, 1);
+            Gbd.canvas.writeSprite(535, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_achievementOX), this.m_btn[i].y + this.m_btn[i].showOY + def_achievementOY, 0);
+            CCToolKit.showNum(act_num_02, this.m_achievement[i], (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_achievementOX) + 130 + 2 + 26, this.m_btn[i].y + this.m_btn[i].showOY + def_achievementOY + 11, 12, 3, 0, 1);
+            Gbd.canvas.writeSprite(592, (int) (this.m_StageBtnBegX + this.m_btn[i].x + this.m_btn[i].showOX + def_achievementOX) + 173, this.m_btn[i].y + this.m_btn[i].showOY + def_achievementOY + 11, 0);
         }
         this.m_btnGoBack.showWithRun();
         // page indicator dots
