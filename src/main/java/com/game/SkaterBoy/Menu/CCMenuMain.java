@@ -306,7 +306,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted
 		}
 
 		// back key
-		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == 4)
+		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)
 		{
 			CCRecord.SaveInf();
 			System.exit(0);
@@ -336,9 +336,7 @@ public class CCMenuMain implements CCObject, OnActionCompleted
 
 	public void toSelectMenu()
 	{
-		int lastStage = CCToolKit.m_lastOpenStage;
-
-		m_targetPtr.cMenuSelect.openMenu(0, lastStage);
+		m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defPage_World, CCToolKit.m_lastOpenStage);
 		m_targetPtr.setObject(m_targetPtr.cMenuSelect);
 	}
 }

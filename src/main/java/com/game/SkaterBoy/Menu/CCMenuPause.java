@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
 import com.game.SkaterBoy.code.CCMusicPlay;
@@ -64,8 +66,8 @@ public class CCMenuPause implements OnActionCompleted
 	@Override
 	public void fadeOutCompleted()
 	{
-		// Restart reloads the current stage. toMenu opens the select menu in mode 1 at the current
-		// stage. Resume never gets here because it skips the fade.
+		// Restart reloads the current stage. toMenu opens the select menu's stage page at the
+		// current stage. Resume never gets here because it skips the fade.
 		m_isPause = false;
 
 		if (m_result == defBtn_Restart)
@@ -74,7 +76,7 @@ public class CCMenuPause implements OnActionCompleted
 		}
 		else if (m_result == defBtn_toMenu)
 		{
-			m_targetPtr.m_targetPtr.cMenuSelect.openMenu(1, m_targetPtr.m_stage);
+			m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defPage_Stage, m_targetPtr.m_stage);
 			m_targetPtr.m_targetPtr.setObject(m_targetPtr.m_targetPtr.cMenuSelect);
 		}
 	}
@@ -191,7 +193,7 @@ public class CCMenuPause implements OnActionCompleted
 		}
 
 		// back key resumes the game
-		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == 4)
+		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)
 		{
 			// This overrides any button released in the same frame.
 			selectBtn = defBtn_Resume;

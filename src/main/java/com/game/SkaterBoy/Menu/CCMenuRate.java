@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.CCGameRenderer;
 import com.game.SkaterBoy.code.CCButton;
@@ -61,7 +63,7 @@ public class CCMenuRate
 
 		int stageNum = 0;
 		// Total passes across the four worlds.
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < CCMenuSelectWorld.defWorldNum; i++)
 		{
 			stageNum += CCStageInf.m_worldStagePassNum[i];
 		}
@@ -179,7 +181,7 @@ public class CCMenuRate
 		}
 
 		// back key acts as "later"
-		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == 4)
+		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)
 		{
 			selectBtn = defBtn_Late;
 		}

@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.CCUtils;
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.CCGameRenderer;
@@ -89,7 +91,7 @@ public class CCMenuResult implements OnActionCompleted {
 		// the clear that brings the total across the 4 worlds to 72.
 		if (m_isComplete && m_isPassStage) {
 			int mPassAll = 0;
-			for (int i = 0; i < 4; i++)
+			for (int i = 0; i < CCMenuSelectWorld.defWorldNum; i++)
 				mPassAll += CCStageInf.m_worldStagePassNum[i];
 			if (mPassAll == 72) {
 				CCUtils.sendStatistics(1);
@@ -104,24 +106,23 @@ public class CCMenuResult implements OnActionCompleted {
 			break;
 		case defBtn_toNext:
 			if (m_isUnlockWorld) {
-				// This is the next world's index, so initStage gets that world's first stage
-				// index. Example: m_worldNum 1 gives 1 * 30 = 30.
-				int targetWorld = (m_worldNum - 1) + 1;
-				this.m_targetPtr.initStage(targetWorld * 30);
+				// m_worldNum counts from 1, so it is the next world's index, and initStage gets that
+				// world's first stage index. Example: m_worldNum 1 gives 1 * 30 = 30.
+				this.m_targetPtr.initStage(m_worldNum * 30);
 			} else if (m_stageNum == 30) {
-				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(0, this.m_targetPtr.m_stage);
+				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defPage_World, this.m_targetPtr.m_stage);
 				this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect);
 			} else
 				this.m_targetPtr.toNextStage();
 			break;
 		case defBtn_toMenu:
 			if (m_isOverNewPlayerGame) {
-				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(0, 0);
+				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defPage_World, 0);
 				this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect);
 				this.m_targetPtr.m_targetPtr.cMenuSelect.m_selWorld.m_isAutoPress = true;
 				this.m_targetPtr.m_targetPtr.cMenuSelect.m_selWorld.m_autoPressTime = 0;
 			} else {
-				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(1, this.m_targetPtr.m_stage);
+				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defPage_Stage, this.m_targetPtr.m_stage);
 				this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect);
 			}
 			break;
@@ -159,14 +160,13 @@ public class CCMenuResult implements OnActionCompleted {
 		m_mediaTime = 0f;
 	}
 
-	public void initMenu(int score, boolean comp, boolean cup, boolean nold, boolean hscore, int now, int max) {
+	public void initMenu(int stage, boolean comp, boolean cup, boolean nold, boolean hscore, int now, int max) {
 		FyAdControler.showBannerTop();
 		m_BaseOffsetY = 42;
-		int operaScore = score;
-		// score is a flat stage index with 30 stages per world. Example: 47 gives world index 1
+		// stage is a flat stage index with 30 stages per world. Example: 47 gives world index 1
 		// (shown as 2) and stage 18.
-		int worldNum = operaScore / 30;
-		int stageNum = operaScore % 30 + 1;
+		int worldNum = stage / 30;
+		int stageNum = stage % 30 + 1;
 		m_isComplete = comp;
 		m_isCup = cup;
 		m_isNoDead = nold;
@@ -178,26 +178,26 @@ public class CCMenuResult implements OnActionCompleted {
 
 		// Read before the record is updated below, so show() lights achievements already earned at
 		// once while new ones animate in.
-		m_isCup_OLD = CCStageInf.m_isAllCup[score];
-		m_isNoDead_OLD = CCStageInf.m_isNoDead[score];
-		m_isHeightScore_OLD = CCStageInf.m_isHeightScore[score];
+		m_isCup_OLD = CCStageInf.m_isAllCup[stage];
+		m_isNoDead_OLD = CCStageInf.m_isNoDead[stage];
+		m_isHeightScore_OLD = CCStageInf.m_isHeightScore[stage];
 
 		m_stageNum = stageNum;
 		m_worldNum = worldNum + 1;
-		m_btn[0].actDepth = 5;
-		m_btn[0].setBtn(661, 664, 661, 0);
-		m_btn[0].setPosition(55, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
-		m_btn[1].actDepth = 5;
-		m_btn[1].setBtn(662, 664, 662, 0);
-		m_btn[1].setPosition(205, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
-		m_btn[2].actDepth = 5;
-		m_btn[2].setBtn(663, 664, 663, 0);
-		m_btn[2].setPosition(355, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
-		m_btn[3].actDepth = 5;
-		m_btn[3].setBtn(665, 664, 665, 0);
-		m_btn[3].setPosition(205, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
+		m_btn[defBtn_Restart].actDepth = 5;
+		m_btn[defBtn_Restart].setBtn(661, 664, 661, 0);
+		m_btn[defBtn_Restart].setPosition(55, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
+		m_btn[defBtn_toMenu].actDepth = 5;
+		m_btn[defBtn_toMenu].setBtn(662, 664, 662, 0);
+		m_btn[defBtn_toMenu].setPosition(205, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
+		m_btn[defBtn_toNext].actDepth = 5;
+		m_btn[defBtn_toNext].setBtn(663, 664, 663, 0);
+		m_btn[defBtn_toNext].setPosition(355, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
+		m_btn[defBtn_checkPoint].actDepth = 5;
+		m_btn[defBtn_checkPoint].setBtn(665, 664, 665, 0);
+		m_btn[defBtn_checkPoint].setPosition(205, defBtnBegY + m_BaseOffsetY, 128, 40, 0, 0);
 		// The checkpoint button is hidden unless a failed run still has continues.
-		m_btn[3].actFlag = defBtn_Null;
+		m_btn[defBtn_checkPoint].actFlag = defBtn_Null;
 
 		m_isUnlockWorld = false;
 		m_isOverNewPlayerGame = false;
@@ -212,12 +212,12 @@ public class CCMenuResult implements OnActionCompleted {
 			// On the first clear of stage 10 this adds 2, and the first-pass step below adds 1
 			// more, which opens 3 stages at once.
 			if (m_stageNum == 10)
-				if (CCStageInf.m_isPass[operaScore] == false) {
+				if (CCStageInf.m_isPass[stage] == false) {
 					CCStageInf.m_worldStageOpen[worldNum] += 2;
 				}
 			// Opens the next world only once, while its open count is still 0. Restart and menu
 			// are hidden, so only "next" leads on.
-			if (m_stageNum >= 10 && CCStageInf.m_worldStageOpen[worldNum + 1] <= 0 && (worldNum + 1) < 4) {
+			if (m_stageNum >= 10 && CCStageInf.m_worldStageOpen[worldNum + 1] <= 0 && (worldNum + 1) < CCMenuSelectWorld.defWorldNum) {
 				CCStageInf.m_worldStageOpen[worldNum + 1] = 1;
 				m_isUnlockWorld = true;
 				this.m_btn[defBtn_Restart].actFlag = defBtn_Null;
@@ -228,7 +228,7 @@ public class CCMenuResult implements OnActionCompleted {
 			} else if (m_stageNum == 10 && worldNum == 3) {
 				this.m_btn[defBtn_Restart].actFlag = defBtn_Null;
 				this.m_btn[defBtn_toNext].actFlag = defBtn_Null;
-				if (CCStageInf.m_isPass[operaScore] == false) {
+				if (CCStageInf.m_isPass[stage] == false) {
 					m_isOverNewPlayerGame = true;
 					this.m_targetPtr.m_tipUnlockMenu.openMenu(worldNum);
 				}
@@ -240,25 +240,25 @@ public class CCMenuResult implements OnActionCompleted {
 		}
 		// The best score is updated before display, so m_maxScore shows the new best when it is
 		// beaten.
-		if (m_nowScore > CCStageInf.m_bestScore[operaScore]) {
-			CCStageInf.m_bestScore[operaScore] = m_nowScore;
+		if (m_nowScore > CCStageInf.m_bestScore[stage]) {
+			CCStageInf.m_bestScore[stage] = m_nowScore;
 			m_maxScore = m_nowScore;
 		}
 		if (m_isComplete) {
-			if (CCStageInf.m_isPass[operaScore] == false) {
+			if (CCStageInf.m_isPass[stage] == false) {
 				m_isPassStage = true;
 				CCStageInf.m_worldStageOpen[worldNum]++;
 				CCStageInf.m_worldStagePassNum[worldNum]++;
 			}
-			CCStageInf.m_isPass[operaScore] = true;
+			CCStageInf.m_isPass[stage] = true;
 			if (m_isCup) {
-				CCStageInf.m_isAllCup[operaScore] = m_isCup;
+				CCStageInf.m_isAllCup[stage] = m_isCup;
 			}
 			if (m_isNoDead) {
-				CCStageInf.m_isNoDead[operaScore] = m_isNoDead;
+				CCStageInf.m_isNoDead[stage] = m_isNoDead;
 			}
 			if (m_isHeightScore) {
-				CCStageInf.m_isHeightScore[operaScore] = m_isHeightScore;
+				CCStageInf.m_isHeightScore[stage] = m_isHeightScore;
 			}
 		}
 		// The open count is capped at 31, one past the 30 stages of a world.
@@ -347,7 +347,7 @@ public class CCMenuResult implements OnActionCompleted {
 			m_btn[defBtn_checkPoint].showOY = (int) (-1 * (m_chkP_scale - 1) * (m_btn[defBtn_checkPoint].height >> 1));
 		}
 		// back key
-		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == 4)
+		if (CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)
 			if (m_isComplete) {
 				if (m_isOverNewPlayerGame) {
 					result = defBtn_toMenu;
@@ -409,7 +409,7 @@ public class CCMenuResult implements OnActionCompleted {
 					m_mediaTime = 0;
 			}
 			if (m_nowScoreShowFloat >= m_nowScore) {
-				m_nowScoreShowFloat = (float) (m_nowScore);
+				m_nowScoreShowFloat = m_nowScore;
 				m_count += delta;
 				// The final score stays on screen for 0.5 s before the achievement steps begin.
 				if (m_count > defAchieveWaitTime + 0.3f) {
@@ -420,7 +420,7 @@ public class CCMenuResult implements OnActionCompleted {
 			}
 			m_nowScoreShow = (int) m_nowScoreShowFloat;
 			return;
-		case 0:
+		case defIdxCup:
 			// An achievement that was not earned is marked done and skipped with no animation.
 			if (!m_isCup) {
 				m_isAchieve[defIdxCup] = true;
@@ -429,7 +429,7 @@ public class CCMenuResult implements OnActionCompleted {
 				return;
 			}
 			break;
-		case 1:
+		case defIdxLife:
 			if (!m_isNoDead) {
 				m_isAchieve[defIdxLife] = true;
 				initAchieceStep();
@@ -437,7 +437,7 @@ public class CCMenuResult implements OnActionCompleted {
 				return;
 			}
 			break;
-		case 2:
+		case defIdxStar:
 			if (!m_isHeightScore) {
 				m_isAchieve[defIdxStar] = true;
 				initAchieceStep();
@@ -526,21 +526,21 @@ public class CCMenuResult implements OnActionCompleted {
 		Gbd.canvas.writeSprite(635, 130, m_BaseOffsetY + defBaseSitY + 36, 5);
 		// An icon is lit once its animation has finished this time, or if it was earned on an
 		// earlier run.
-		if ((m_isCup && m_isAchieve[0]) || m_isCup_OLD) {
+		if ((m_isCup && m_isAchieve[defIdxCup]) || m_isCup_OLD) {
 			Gbd.canvas.writeSprite(639, 180, m_BaseOffsetY + defBaseSitY + 79, 5);
 			Gbd.canvas.writeSprite(666, 134, m_BaseOffsetY + defBaseSitY + 102, 5);
 		} else {
 			Gbd.canvas.writeSprite(642, 180, m_BaseOffsetY + defBaseSitY + 79, 5);
 			Gbd.canvas.writeSprite(667, 134, m_BaseOffsetY + defBaseSitY + 102, 5);
 		}
-		if ((m_isNoDead && m_isAchieve[1]) || m_isNoDead_OLD) {
+		if ((m_isNoDead && m_isAchieve[defIdxLife]) || m_isNoDead_OLD) {
 			Gbd.canvas.writeSprite(638, 270, m_BaseOffsetY + defBaseSitY + 79, 5);
 			Gbd.canvas.writeSprite(644, 239, m_BaseOffsetY + defBaseSitY + 102, 5);
 		} else {
 			Gbd.canvas.writeSprite(641, 270, m_BaseOffsetY + defBaseSitY + 79, 5);
 			Gbd.canvas.writeSprite(647, 239, m_BaseOffsetY + defBaseSitY + 102, 5);
 		}
-		if ((m_isHeightScore && m_isAchieve[2]) || m_isHeightScore_OLD) {
+		if ((m_isHeightScore && m_isAchieve[defIdxStar]) || m_isHeightScore_OLD) {
 			Gbd.canvas.writeSprite(640, 360, m_BaseOffsetY + defBaseSitY + 79, 5);
 			Gbd.canvas.writeSprite(646, 326, m_BaseOffsetY + defBaseSitY + 102, 5);
 		} else {
@@ -591,25 +591,25 @@ public class CCMenuResult implements OnActionCompleted {
 
 	public void showAchieve() {
 		switch (m_step) {
-		case 0:
+		case defIdxCup:
 			if (m_isCup) {
 				Gbd.canvas.writeSprite(639, 180, m_BaseOffsetY + defBaseSitY + 79, 5, 1f, 1f, 1f, 1f, m_scale, m_scale, 0f,
 						false, false);
 			}
 			break;
-		case 1:
+		case defIdxLife:
 			if (m_isNoDead) {
 				Gbd.canvas.writeSprite(638, 270, m_BaseOffsetY + defBaseSitY + 79, 5, 1f, 1f, 1f, 1f, m_scale, m_scale, 0f,
 						false, false);
 			}
 			break;
-		case 2:
+		case defIdxStar:
 			if (m_isHeightScore) {
 				Gbd.canvas.writeSprite(640, 360, m_BaseOffsetY + defBaseSitY + 79, 5, 1f, 1f, 1f, 1f, m_scale, m_scale, 0f,
 						false, false);
 			}
 			break;
-		case 3:
+		case defStepBtnMove:
 			break;
 		}
 	}

@@ -1,5 +1,7 @@
 package com.game.SkaterBoy.Menu;
 
+import android.view.KeyEvent;
+
 import com.adControler.FyAdControler;
 import com.game.SkaterBoy.code.CCButton;
 import com.game.SkaterBoy.code.CCStageRun;
@@ -196,8 +198,7 @@ public class CCMenuTip_Unlock
 					break;
 		}
 		
-		// 4 is the back key
-		if ((CCMain.m_keyInput.isKeyUp() == true) && (CCMain.m_keyInput.getKeyUpCode() == 4)) 
+		if ((CCMain.m_keyInput.isKeyUp() == true) && (CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)) 
 		{
 			nResult = 1;
 		}
@@ -439,7 +440,7 @@ public class CCMenuTip_Unlock
 		Gbd.canvas.writeSprite(633, defBaseSitX, defBaseSitY+m_BaseOffsetY, 4);
 		Gbd.canvas.writeSprite(682, defBaseSitX+150, defBaseSitY+24+m_BaseOffsetY, 5);
 	
-		for (int i = 0; i < 4; ++i)
+		for (int i = 0; i < CCMenuSelectWorld.defWorldNum; ++i)
 		{
 			Gbd.canvas.writeSprite(CCMenuSelectWorld.act_world[i], defBaseSitX+34+i*60, defBaseSitY+68+m_BaseOffsetY,
 					5, 1.0f, 1.0f, 1.0f, 1.0f, 0.28f, 0.28f, 0.0f, false, false);
