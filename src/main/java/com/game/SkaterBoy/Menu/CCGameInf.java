@@ -151,8 +151,7 @@ public class CCGameInf {
 
 	public final void clrJumpItem() {
 		// '跳躍字符清空
-		final int n = defJumpQueueLength;
-		for (int i = 0; i < n; ++i) {
+		for (int i = 0; i < defJumpQueueLength; ++i) {
 			m_charJump[i].initDefault();
 		}
 		m_charJumpArrayFreeBegIdx = 0;
@@ -264,8 +263,7 @@ public class CCGameInf {
 
 		{ // 界面上的字符跳躍
 
-			final int n = defJumpQueueLength;
-			for (int i = 0; i < n; ++i) {
+			for (int i = 0; i < defJumpQueueLength; ++i) {
 				// m_charJumpLength drops as effects finish, so the scan stops once none are left.
 				if (m_charJumpLength <= 0) {
 					break;
@@ -303,7 +301,7 @@ public class CCGameInf {
 	public void show(int sy) {
 		{ // 顯示遊戲信息
 
-			int s1 = m_score + m_scoreBuf;
+			int score = m_score + m_scoreBuf;
 
 			int yOffset = 16;
 
@@ -324,32 +322,32 @@ public class CCGameInf {
 
 			// The clamp applies only to the digits shown; the level below reads the unclamped sum
 			// again.
-			s1 = s1 > 99999 ? 99999 : s1;
+			score = score > 99999 ? 99999 : score;
 
 			yOffset = sy + 16;
 			Gbd.canvas.writeSprite(626, 462, yOffset, 5); // 分數
 
-			CCToolKit.showNum(CCMenuSelectWorld.act_num, s1, 522,
+			CCToolKit.showNum(CCMenuSelectWorld.act_num, score, 522,
 					yOffset, 12, 5, 5, 0);
 			{ // 分數等級
 				int levelIdx = 0;
-				s1 = m_score + m_scoreBuf;
-				int s2; // 差值
+				score = m_score + m_scoreBuf;
+				int levelStep; // 差值
 				int si;
 
 				// Only stages 0..119 read the table; other stages get a step of 0.
-				if (m_stage >= 0 && m_stage < 120) {
+				if (m_stage >= 0 && m_stage < CCStageScript.defStageNum) {
 					// The step is one eighth of the stage's table score. For example, 8000 gives a
 					// step of 1000, so a score of 3500 passes 3 thresholds and gets level 3. A
 					// step of 0 gives level 8 for any non-negative score.
-					s2 = CCStageScript.m_heightScoreTBL[m_stage] >> 3;
+					levelStep = CCStageScript.m_heightScoreTBL[m_stage] >> 3;
 				} else {
-					s2 = 0;
+					levelStep = 0;
 				}
 
 				// 每跨過一個差值門坎升一級
-				int threshold = s2;
-				for (si = 0; si < defScoreLevelNum && s1 >= threshold; ++si, threshold += s2) {
+				int threshold = levelStep;
+				for (si = 0; si < defScoreLevelNum && score >= threshold; ++si, threshold += levelStep) {
 					++levelIdx;
 				}
 				levelIdx = levelIdx > defScoreLevelNum ? defScoreLevelNum

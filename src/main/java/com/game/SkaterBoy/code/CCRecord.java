@@ -74,7 +74,7 @@ public class CCRecord
         CCToolKit.m_isRate = recordBuff[IS_Rate] == 1;
         CCToolKit.m_lastOpenStage = recordBuff[LastOpenStage];
         //开放的世界关卡
-        for (i = 0; i < 5; i++)
+        for (i = 0; i < CCStageInf.defWorldStageOpen_Length; i++)
         {
             CCStageInf.m_worldStageOpen[i] = inputStream.readInt();
             if (CCStageInf.m_worldStageOpen[i] < 0)
@@ -103,7 +103,7 @@ public class CCRecord
             CCStageInf.m_worldStageOpen[0] = 1;
 
         //关卡
-        for (i = 0; i < 150; i++)
+        for (i = 0; i < CCStageInf.defStageInfLength; i++)
         {
             CCStageInf.m_bestScore[i] = inputStream.readInt();
             CCStageInf.m_isAllCup[i] = inputStream.readBoolean();
@@ -137,9 +137,9 @@ public class CCRecord
                 for (i = 0; i < _RecordNum; i++)
                     dataAccess.outputStream.writeInt(recordBuff[i]);
 
-                for (i = 0; i < 5; i++)
+                for (i = 0; i < CCStageInf.defWorldStageOpen_Length; i++)
                     dataAccess.outputStream.writeInt(CCStageInf.m_worldStageOpen[i]);
-                for (i = 0; i < 150; i++)
+                for (i = 0; i < CCStageInf.defStageInfLength; i++)
                 {
                     dataAccess.outputStream.writeInt(CCStageInf.m_bestScore[i]);
                     dataAccess.outputStream.writeBoolean(CCStageInf.m_isAllCup[i]);

@@ -30,16 +30,16 @@ public class CCStageInf {
 	}
 	
 	public static final void updatePassNum() {
-		int m_stage0 = 0;
+		int stage = 0;
 		// Only the first four worlds are counted, 30 stages each, covering stage records 0 to 119;
 		// the fifth entry is left untouched.
 		for (int worldIndex = 0; worldIndex < (defWorldStageOpen_Length - 1); worldIndex++) {
 			m_worldStagePassNum[worldIndex] = 0;
 			for (int stageIndex = 0; stageIndex < 30; stageIndex++) {
-				if (m_isPass[m_stage0]) {
+				if (m_isPass[stage]) {
 					m_worldStagePassNum[worldIndex]++;
 				}
-				m_stage0++;
+				stage++;
 			}
 			// The pass count never exceeds the world's open value, nor 30.
 			if (m_worldStagePassNum[worldIndex] > m_worldStageOpen[worldIndex]) {

@@ -12,6 +12,7 @@ import com.game.SkaterBoy.Menu.CCMenuResult;
 import com.game.SkaterBoy.Menu.CCMenuTip_Unlock;
 import com.game.SkaterBoy.root.CCMain;
 import com.game.SkaterBoy.root.CCObject;
+import com.game.SkaterBoy.script.CCStageScript;
 import com.google.ads.AdSize;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
@@ -52,18 +53,18 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 		m_targetPtr = targetPtr;
 		m_map = new CCMap();
 		m_player = new CCPlayer(this);
-		m_event = 0;
+		m_event = defEvent_Null;
 		m_nowBackIdx = -1;
 	}
 	
 	@Override
 	public void fadeInCompleted() {
-		m_event = 0;
+		m_event = defEvent_Null;
 	}
 	
 	@Override
 	public void fadeOutCompleted() {
-		if (m_event == 2) {
+		if (m_event == defEvent_ToNextStage) {
 			toNextStage();
 		}
 	}
@@ -86,7 +87,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 		}
 		CCMusicPlay.playMusic(1, true);
 		// Stages run from 0 to 119; anything else restarts at stage 0.
-		if (stage >= 120 || stage < 0) {
+		if (stage >= CCStageScript.defStageNum || stage < 0) {
 			stage = 0;
 		}
 		CCMain.m_Input.openMulti();
@@ -122,7 +123,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 		m_stage = stage;
 		m_player.init(m_stage);
 		CCMakeEatContinue.make(m_map.m_specialPieceMap);
-		m_event = 0;
+		m_event = defEvent_Null;
 	}
 	
 	public void initStageFirst(int stage) {
@@ -218,7 +219,7 @@ public class CCStageRun implements CCObject, OnActionCompleted {
 	public void toNextStage() {
 		int nextStage = m_stage + 1;
 		// After stage 119, play wraps to stage 0.
-		if (nextStage >= 120 || nextStage < 0) {
+		if (nextStage >= CCStageScript.defStageNum || nextStage < 0) {
 			nextStage = 0;
 		}
 		initStage(nextStage);
